@@ -1,0 +1,97 @@
+package app.skin.swipe;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import skin.theme.ThemeEntry;
+import skin.theme.ThemeManager;
+import skin.theme.ThemeRequests;
+import skin.theme.ThemeSnapshot;
+import skin.theme.Themeable;
+
+import java.util.Arrays;
+
+/**
+ * @see ThemeManager
+ */
+public class SkinSwipeRefreshLayout extends SwipeRefreshLayout implements Themeable {
+
+    public int[] baseColors;
+    public boolean skinRegistered = false;
+
+    public SkinSwipeRefreshLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void applyTheme(@NonNull ThemeSnapshot snapshot) {
+        // Nothing to apply until colors have been set. Setting colors is also what registers this
+        // view with ThemeManager.
+        if (baseColors == null) {
+            return;
+        }
+        if (snapshot.isDefault()) {
+            super.setColorSchemeColors(baseColors);
+        } else {
+            // 将与皮肤条目原色相同的颜色替换为该条目当前的颜色
+            int[] colors = null;
+            // Each base color equal to an entry's snapshot color becomes entry.getColor(), and a
+            // later matching entry wins. The copy is made lazily, so baseColors stays original and
+            // no call is made when nothing matches. For example, base {A, B} with an entry
+            // matching B gives {A, entry color}.
+            for (int i = 0; i < baseColors.length; i++) {
+                int baseColor = baseColors[i];
+                for (ThemeEntry entry : snapshot.entries()) {
+                    if (snapshot.colorOf(entry) == baseColor) {
+                        if (colors == null) {
+                            colors = Arrays.copyOf(baseColors, baseColors.length);
+                        }
+                        colors[i] = entry.getColor();
+                    }
+                }
+            }
+            if (colors != null) {
+                super.setColorSchemeColors(colors);
+            }
+        }
+    }
+
+    @Override
+    public void setColorScheme(int... colorResIds) {
+        // Goes through the resource path, so resolution and registration still happen.
+        setColorSchemeResources(colorResIds);
+    }
+
+    @Override
+    public void setColorSchemeColors(int... colorResIds) {
+        super.setColorSchemeColors(colorResIds);
+        // The caller's array itself is kept as the originals.
+        this.baseColors = colorResIds;
+        // Registers only once per instance.
+        if (!skinRegistered) {
+            ThemeManager.getInstance().register(ThemeRequests.create(this, null, null, true));
+            skinRegistered = true;
+        }
+    }
+
+    @Override
+    @SuppressLint("ResourceAsColor")
+    public void setColorSchemeResources(int... colorResIds) {
+        for (int i = 0, size = colorResIds.length; i < size; i++) {
+            // Overwrites the caller's array in place, and that same array then becomes baseColors.
+            colorResIds[i] = resolveColor(colorResIds[i]);
+        }
+        setColorSchemeColors(colorResIds);
+    }
+
+    public final int resolveColor(int color) {
+        return ContextCompat.getColor(getContext(), color);
+    }
+
+}
