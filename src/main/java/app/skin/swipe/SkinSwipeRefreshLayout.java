@@ -9,11 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import skin.theme.ThemeEntry;
-import skin.theme.ThemeManager;
-import skin.theme.ThemeRequests;
-import skin.theme.ThemeSnapshot;
-import skin.theme.Themeable;
+import app.skin.theme.ThemeEntry;
+import app.skin.theme.ThemeManager;
+import app.skin.theme.ThemeSnapshot;
+import app.skin.theme.Themeable;
 
 import java.util.Arrays;
 
@@ -30,13 +29,13 @@ public class SkinSwipeRefreshLayout extends SwipeRefreshLayout implements Themea
     }
 
     @Override
-    public void applyTheme(@NonNull ThemeSnapshot snapshot) {
+    public void applySkin(@NonNull ThemeSnapshot snapshot) {
         // Nothing to apply until colors have been set. Setting colors is also what registers this
         // view with ThemeManager.
         if (baseColors == null) {
             return;
         }
-        if (snapshot.isDefault()) {
+        if (snapshot.isDefaultSkin()) {
             super.setColorSchemeColors(baseColors);
         } else {
             // 将与皮肤条目原色相同的颜色替换为该条目当前的颜色
@@ -75,7 +74,7 @@ public class SkinSwipeRefreshLayout extends SwipeRefreshLayout implements Themea
         this.baseColors = colorResIds;
         // Registers only once per instance.
         if (!skinRegistered) {
-            ThemeManager.getInstance().register(ThemeRequests.create(this, null, null, true));
+            ThemeManager.register(this, true, true);
             skinRegistered = true;
         }
     }
