@@ -40,6 +40,7 @@ public class SynthesizerTtsEngine extends TtsEngine {
     public boolean useAssets = false;
     public int voiceType;
     public SpeechSynthesizer synthesizer;
+    public boolean initPending;
     public final SynthesizerListener synthListener = new SynthesizerListener() {
         @Override
         public void onSpeakBegin() {
@@ -98,15 +99,18 @@ public class SynthesizerTtsEngine extends TtsEngine {
 
     @Override
     public int resume() {
-        // Returns 0 whatever the synthesizer does, and needs speak to have created the
-        // synthesizer.
-        synthesizer.resumeSpeaking();
+        // Returns 0 whatever the synthesizer does; does nothing before speak creates it.
+        if (synthesizer != null) {
+            synthesizer.resumeSpeaking();
+        }
         return 0;
     }
 
     @Override
     public void stop() {
-        synthesizer.stopSpeaking();
+        if (synthesizer != null) {
+            synthesizer.stopSpeaking();
+        }
     }
 
     public final String getResourcePath() {
@@ -224,7 +228,9 @@ public class SynthesizerTtsEngine extends TtsEngine {
 
     @Override
     public int pause() {
-        synthesizer.pauseSpeaking();
+        if (synthesizer != null) {
+            synthesizer.pauseSpeaking();
+        }
         return 0;
     }
 
@@ -234,6 +240,11 @@ public class SynthesizerTtsEngine extends TtsEngine {
 
         @Override
         public void onInit(int err) {
+            initPending = false;
+            if (synthesizer == null) {
+                // Destroyed before init finished.
+                return;
+            }
             if (err == ErrorCode.SUCCESS) {
                 // The first utterance starts here, after asynchronous init, using the latest
                 // currentText.
@@ -270,19 +281,23 @@ public class SynthesizerTtsEngine extends TtsEngine {
         // Set before creation so the init callback speaks the most recent text.
         currentText = text;
         if (synthesizer == null) {
-            // On the first call, speech starts from TtsInitListener once init succeeds, and later
-            // calls speak directly.
+            // On the first call, speech starts from TtsInitListener once init succeeds; calls
+            // before init answers only update currentText, and later calls speak directly.
+            initPending = true;
             synthesizer = SpeechSynthesizer.createSynthesizer(context, new TtsInitListener());
-        } else {
+        } else if (!initPending) {
             speakText(text);
         }
     }
 
     @Override
     public void destroy(Runnable onDestroied) {
-        // Needs speak to have created the synthesizer. The callback runs right after destroy
-        // returns.
-        synthesizer.destroy();
+        // The callback runs right after destroy returns, also when speak never created the
+        // synthesizer.
+        if (synthesizer != null) {
+            synthesizer.destroy();
+            synthesizer = null;
+        }
         if (onDestroied != null) {
             onDestroied.run();
         }

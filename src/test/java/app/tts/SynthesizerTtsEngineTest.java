@@ -3,6 +3,7 @@ package app.tts;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,21 @@ public class SynthesizerTtsEngineTest {
         engine.speak("missing");
         assertEquals(asList("error:missing:" + SpeechSynthesizer.ERROR_RESOURCE_MISSING
                 + ":resource missing: path:" + voice.getAbsolutePath()), idle());
+    }
+
+    @Test
+    public void controlsBeforeFirstSpeakAndDestroyAreSafe() {
+        SynthesizerTtsEngine engine = new SynthesizerTtsEngine(true);
+        engine.initialize(app, listener);
+        engine.stop();
+        engine.pause();
+        engine.resume();
+        engine.destroy(() -> calls.add("destroyed"));
+        assertEquals(asList("destroyed"), calls);
+        engine.speak("hello");
+        engine.destroy(null);
+        assertNull(engine.synthesizer);
+        assertEquals(asList("destroyed"), idle());
     }
 
     @Test

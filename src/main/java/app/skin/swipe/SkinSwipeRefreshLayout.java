@@ -82,8 +82,9 @@ public class SkinSwipeRefreshLayout extends SwipeRefreshLayout implements Themea
     @Override
     @SuppressLint("ResourceAsColor")
     public void setColorSchemeResources(int... colorResIds) {
+        // Resolves into a copy, so the caller's resource ids stay for later calls.
+        colorResIds = colorResIds.clone();
         for (int i = 0, size = colorResIds.length; i < size; i++) {
-            // Overwrites the caller's array in place, and that same array then becomes baseColors.
             colorResIds[i] = resolveColor(colorResIds[i]);
         }
         setColorSchemeColors(colorResIds);

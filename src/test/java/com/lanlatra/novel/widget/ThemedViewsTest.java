@@ -142,8 +142,10 @@ public class ThemedViewsTest {
         SkinSwipeRefreshLayout layout = new SkinSwipeRefreshLayout(activity, null);
         CircularProgressDrawable progress = ReflectionHelpers.getField(layout, "mProgress");
         int other = activity.getColor(R.color.colorGenderSecond);
-        layout.setColorSchemeResources(R.color.colorMainForeground, R.color.colorGenderSecond);
-        layout.setColorSchemeResources(R.color.colorMainForeground, R.color.colorGenderSecond);
+        int[] shared = {R.color.colorMainForeground, R.color.colorGenderSecond};
+        layout.setColorSchemeResources(shared);
+        layout.setColorSchemeResources(shared);
+        assertArrayEquals(new int[]{R.color.colorMainForeground, R.color.colorGenderSecond}, shared);
         assertEquals(1, NightMode.listeners.size());
         assertArrayEquals(new int[]{0xFF4B94E3, other}, progress.getColorSchemeColors());
 
