@@ -10,36 +10,36 @@ import org.junit.Test;
 
 public class RangesTest {
 
-    static int[] steps(b_2 progression) {
-        return new int[]{progression.a(), progression.b(), progression.c()};
+    static int[] steps(IntProgression progression) {
+        return new int[]{progression.getFirst(), progression.getLast(), progression.getStep()};
     }
 
     @Test
     public void untilDownToAndStep() {
-        d_2 until = f_2.d(0, 5);
+        IntRange until = Ranges.until(0, 5);
         assertEquals("0..4", until.toString());
         assertEquals(4, (int) until.getEndInclusive());
-        assertTrue(f_2.d(0, Integer.MIN_VALUE).isEmpty());
-        assertArrayEquals(new int[]{10, 1, -1}, steps(f_2.c(10, 1)));
-        assertArrayEquals(new int[]{10, 1, -3}, steps(f_2.a(f_2.c(10, 1), 3)));
-        assertArrayEquals(new int[]{0, 9, 3}, steps(f_2.a(f_2.d(0, 10), 3)));
-        assertThrows(IllegalArgumentException.class, () -> f_2.a(until, 0));
+        assertTrue(Ranges.until(0, Integer.MIN_VALUE).isEmpty());
+        assertArrayEquals(new int[]{10, 1, -1}, steps(Ranges.downTo(10, 1)));
+        assertArrayEquals(new int[]{10, 1, -3}, steps(Ranges.step(Ranges.downTo(10, 1), 3)));
+        assertArrayEquals(new int[]{0, 9, 3}, steps(Ranges.step(Ranges.until(0, 10), 3)));
+        assertThrows(IllegalArgumentException.class, () -> Ranges.step(until, 0));
     }
 
     @Test
     public void coerceClampsAndRejectsEmptyRanges() {
-        assertArrayEquals(new int[]{0, 10, 5, 3, 5}, new int[]{f_2.a(-1, 0, 10), f_2.a(11, 0, 10),
-                f_2.a(5, 0, 10), f_2.a(2, 3), f_2.b(7, 5)});
-        assertEquals(3L, f_2.a(2L, 3L));
-        assertEquals(5L, f_2.b(7L, 5L));
-        assertThrows(IllegalArgumentException.class, () -> f_2.a(5, 10, 0));
+        assertArrayEquals(new int[]{0, 10, 5, 3, 5}, new int[]{Ranges.coerceIn(-1, 0, 10), Ranges.coerceIn(11, 0, 10),
+                Ranges.coerceIn(5, 0, 10), Ranges.coerceAtLeast(2, 3), Ranges.coerceAtMost(7, 5)});
+        assertEquals(3L, Ranges.coerceAtLeast(2L, 3L));
+        assertEquals(5L, Ranges.coerceAtMost(7L, 5L));
+        assertThrows(IllegalArgumentException.class, () -> Ranges.coerceIn(5, 10, 0));
     }
 
     @Test
     public void emptyRangesAreEqual() {
-        assertEquals(new d_2(5, 1), new d_2(9, 2));
-        assertEquals(-1, new d_2(5, 1).hashCode());
-        assertEquals(new d_2(1, 3), new d_2(1, 3));
-        assertNotEquals(new d_2(1, 3), new d_2(1, 4));
+        assertEquals(new IntRange(5, 1), new IntRange(9, 2));
+        assertEquals(-1, new IntRange(5, 1).hashCode());
+        assertEquals(new IntRange(1, 3), new IntRange(1, 3));
+        assertNotEquals(new IntRange(1, 3), new IntRange(1, 4));
     }
 }

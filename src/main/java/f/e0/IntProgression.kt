@@ -1,26 +1,23 @@
 package f.e0
 
 /**
- * A progression of values of type `Int`: a() is its first element, b() its last and c() its step.
+ * A progression of values of type `Int`, from [first] to [last] by [step].
  */
-open class b_2(start: Int, endInclusive: Int, step: Int) {
-    private val first: Int = start
-    private val last: Int = lastElement(start, endInclusive, step)
-    private val step: Int = step
-
-    fun a(): Int = first
+open class IntProgression(start: Int, endInclusive: Int, step: Int) {
+    val first: Int = start
 
     /**
      * The last element the step reaches without passing endInclusive.
      */
-    fun b(): Int = last
+    val last: Int = lastElement(start, endInclusive, step)
 
-    fun c(): Int = step
+    val step: Int = step
 
     open fun isEmpty(): Boolean = if (step > 0) first > last else first < last
 
     companion object {
-        fun a(start: Int, end: Int, step: Int): b_2 = b_2(start, end, step)
+        fun fromClosedRange(rangeStart: Int, rangeEnd: Int, step: Int): IntProgression =
+                IntProgression(rangeStart, rangeEnd, step)
 
         private fun mod(a: Int, b: Int): Int {
             val m = a % b
