@@ -72,7 +72,7 @@ public class NightMode {
             // Only non-exempt activities between onStart and onStop are listed, so addAllMasks and
             // removeAllMasks reach exactly the started ones.
             activities.add(activity);
-            if ("night".equals(NightMode.getSkinName())) {
+            if (THEME_NIGHT.equals(NightMode.getSkinName())) {
                 applyNightMask(activity);
             }
         }
@@ -85,7 +85,7 @@ public class NightMode {
             // The activity leaves the list on stop, so later skin switches no longer touch its
             // window.
             activities.remove(activity);
-            if ("night".equals(NightMode.getSkinName())) {
+            if (THEME_NIGHT.equals(NightMode.getSkinName())) {
                 removeMask(activity);
             }
         }
@@ -173,7 +173,7 @@ public class NightMode {
             views.put(view, PRESENT);
         }
 
-        public void removeView2(SkinListener view) {
+        public void removeView(SkinListener view) {
             views.remove(view);
         }
 
@@ -270,7 +270,7 @@ public class NightMode {
         // global list.
         SkinViewHandler skinViewHandler = handlers.get(activity);
         if (skinViewHandler != null) {
-            skinViewHandler.removeView2(listener);
+            skinViewHandler.removeView(listener);
         } else if (listeners != null) {
             listeners.remove(listener);
         }
