@@ -44,7 +44,7 @@ public class SynthesizerTtsEngine extends TtsEngine {
     public final SynthesizerListener synthListener = new SynthesizerListener() {
         @Override
         public void onSpeakBegin() {
-            getListener(SynthesizerTtsEngine.this).onSpeakBegin(currentText);
+            listener.onSpeakBegin(currentText);
         }
 
         @Override
@@ -60,9 +60,9 @@ public class SynthesizerTtsEngine extends TtsEngine {
             if (err == null) {
                 // Errors reach the listener only when shouldRetry is false, which this class
                 // always returns.
-                getListener(SynthesizerTtsEngine.this).onCompleted(currentText);
+                listener.onCompleted(currentText);
             } else if (!shouldRetry()) {
-                getListener(SynthesizerTtsEngine.this).onError(currentText, err.getErrorCode(), err.getErrorDescription());
+                listener.onError(currentText, err.getErrorCode(), err.getErrorDescription());
             }
         }
 
@@ -81,12 +81,7 @@ public class SynthesizerTtsEngine extends TtsEngine {
     };
 
     public SynthesizerTtsEngine(boolean cloudEngine) {
-        super();
         setCloudEngine(cloudEngine);
-    }
-
-    public static TtsListener getListener(SynthesizerTtsEngine synthesizerTtsEngine) {
-        return synthesizerTtsEngine.listener;
     }
 
     @Override
@@ -114,7 +109,6 @@ public class SynthesizerTtsEngine extends TtsEngine {
     }
 
     public final String getResourcePath() {
-        Context context = this.context;
         if (useAssets) {
             String commonPath = ResourceUtil.generateResourcePath(context, ResourceUtil.RESOURCE_TYPE.assets, "tts/common.mp3");
             String voicePath = ResourceUtil.generateResourcePath(context, ResourceUtil.RESOURCE_TYPE.assets, "tts/" + getVoiceName() + ".mp3");
@@ -235,9 +229,6 @@ public class SynthesizerTtsEngine extends TtsEngine {
     }
 
     public class TtsInitListener implements InitListener {
-        public TtsInitListener() {
-        }
-
         @Override
         public void onInit(int err) {
             initPending = false;
@@ -250,7 +241,7 @@ public class SynthesizerTtsEngine extends TtsEngine {
                 // currentText.
                 speakText(currentText);
             } else {
-                getListener(SynthesizerTtsEngine.this).onError(currentText, -1000, "init fail");
+                listener.onError(currentText, -1000, "init fail");
             }
         }
     }
@@ -291,15 +282,15 @@ public class SynthesizerTtsEngine extends TtsEngine {
     }
 
     @Override
-    public void destroy(Runnable onDestroied) {
+    public void destroy(Runnable onDestroyed) {
         // The callback runs right after destroy returns, also when speak never created the
         // synthesizer.
         if (synthesizer != null) {
             synthesizer.destroy();
             synthesizer = null;
         }
-        if (onDestroied != null) {
-            onDestroied.run();
+        if (onDestroyed != null) {
+            onDestroyed.run();
         }
     }
 

@@ -25,14 +25,14 @@ public abstract class TtsEngine {
 
     public abstract void speak(String text);
 
-    public abstract void destroy(Runnable onDestroied);
+    public abstract void destroy(Runnable onDestroyed);
 
     public abstract boolean isOnline();
 
     /**
      * Runs synchronously on the calling thread. A null callback throws NullPointerException.
      */
-    public void runCallback(Runnable ckb){
-        ckb.run();
+    public void runCallback(Runnable callback){
+        callback.run();
     }
 }
