@@ -68,10 +68,10 @@ public class SkinSwipeRefreshLayout extends SwipeRefreshLayout implements Themea
     }
 
     @Override
-    public void setColorSchemeColors(int... colorResIds) {
-        super.setColorSchemeColors(colorResIds);
+    public void setColorSchemeColors(int... colors) {
+        super.setColorSchemeColors(colors);
         // The caller's array itself is kept as the originals.
-        this.baseColors = colorResIds;
+        this.baseColors = colors;
         // Registers only once per instance.
         if (!skinRegistered) {
             ThemeManager.register(this, true, true);

@@ -19,21 +19,21 @@ class CircleDrawable : PaintDrawable() {
     }
 
     override fun draw(canvas: Canvas) {
-        val h = bounds.width()
-        val v = bounds.height()
-        val min = min(h, v)
+        val width = bounds.width()
+        val height = bounds.height()
+        val min = min(width, height)
         // The square is rebuilt only after the bounds change and is reused otherwise.
         if (arcRect == null || boundsDirty) {
             var left: Float = 0f
-            if (h != min) {
+            if (width != min) {
                 // The circle is centred on the longer side; 100x60 bounds give a square from 20 to
                 // 80 across and 0 to 60 down.
-                left = ((h - min) / 2f)
+                left = ((width - min) / 2f)
             }
 
             var top: Float = 0f
-            if (v != min) {
-                top = ((v - min) / 2f)
+            if (height != min) {
+                top = ((height - min) / 2f)
             }
             arcRect = RectF(left, top, left + min, top + min)
             boundsDirty = false

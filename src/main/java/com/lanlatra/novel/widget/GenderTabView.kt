@@ -114,25 +114,25 @@ class GenderTabView(
                 val containerSize = mContainer.width - secondSize
                 // With dimAlpha 0.3 and offset 0.5, this is 0.35, so both icons end up at alpha
                 // 0.65.
-                val dimAlpha = positionOffset * (1 - dimAlpha)
+                val alphaShift = positionOffset * (1 - dimAlpha)
                 // sizeDelta is 13dp, so at offset 1 the first icon shrinks to 21dp and the second
                 // grows to 34dp.
-                val firstSize = (firstSize - sizeDelta * positionOffset).toInt()
+                val firstIconSize = (firstSize - sizeDelta * positionOffset).toInt()
                 val lp1 = mIvFirst.layoutParams as ViewGroup.MarginLayoutParams
-                lp1.width = firstSize
-                lp1.height = firstSize
+                lp1.width = firstIconSize
+                lp1.height = firstIconSize
                 val leftMargin = containerSize * positionOffset
                 lp1.leftMargin = leftMargin.toInt()
                 mIvFirst.requestLayout()
-                mIvFirst.alpha = (1 - dimAlpha)
+                mIvFirst.alpha = (1 - alphaShift)
 
-                val secondSize = (secondSize + sizeDelta * positionOffset).toInt()
+                val secondIconSize = (secondSize + sizeDelta * positionOffset).toInt()
                 val lp2 = mIvSecond.layoutParams as ViewGroup.MarginLayoutParams
-                lp2.width = secondSize
-                lp2.height = secondSize
+                lp2.width = secondIconSize
+                lp2.height = secondIconSize
                 lp2.leftMargin = (containerSize - leftMargin).toInt()
                 mIvSecond.requestLayout()
-                mIvSecond.alpha = (dimAlpha + this@GenderTabView.dimAlpha)
+                mIvSecond.alpha = (alphaShift + dimAlpha)
 
                 // The z-order flips at the halfway point so the icon that is currently larger is
                 // drawn on top.
