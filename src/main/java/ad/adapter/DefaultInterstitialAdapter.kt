@@ -15,6 +15,4 @@ class DefaultInterstitialAdapter(sdk: BaseSdk) : BaseInterstitialAdapter(sdk) {
     ): AdHandle? {
         return null
     }
-
-    companion object
 }

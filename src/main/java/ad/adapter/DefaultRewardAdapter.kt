@@ -19,6 +19,4 @@ class DefaultRewardAdapter(sdk: BaseSdk) : BaseRewardAdapter(sdk) {
     override fun loadAd(posId: String?, type: Int, context: Context?, listener: RewardListener?) {
 
     }
-
-    companion object
 }

@@ -18,7 +18,7 @@ class TtInterstitialAdapter(sdk: BaseSdk) : BaseFullScreenAdapter(sdk) {
         posId: String?,
         listener: FullScreenListener?
     ): FullScreenHandle {
-        val ads = TTInterstitialAd(activity, posId)
+        val ad = TTInterstitialAd(activity, posId)
         // The shorter screen side is used, so the width is the same in portrait and landscape.
         // E.g. 1080x2340 px at 3x density gives 360 dp, and 70% is 252 dp.
         val screenWidthDp = DimenUtils.pxToDp(
@@ -36,16 +36,16 @@ class TtInterstitialAdapter(sdk: BaseSdk) : BaseFullScreenAdapter(sdk) {
             )
             .build()
         //请求广告
-        ads.loadAd(
+        ad.loadAd(
             adSlot,
             AdLoadCallback(
                 listener,
-                ads,
+                ad,
                 activity
             )
         )
         // Returned at once, before any load callback; running the handle destroys the ad object.
-        return HandleFactory.create(DestroyRunnable(ads))
+        return HandleFactory.create(DestroyRunnable(ad))
     }
 
     /**
